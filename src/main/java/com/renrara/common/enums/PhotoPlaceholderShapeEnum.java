@@ -1,0 +1,5 @@
+package com.renrara.common.enums;
+
+public enum PhotoPlaceholderShapeEnum {
+    RECTANGLE, OVAL
+}
