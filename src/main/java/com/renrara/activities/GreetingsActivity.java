@@ -128,7 +128,7 @@ public class GreetingsActivity extends AbstractGreetingActivity {
                 int clickedPhotoIndex = promoPhotoIndex + 1;
 
                 // Correct photo index value
-                if (clickedPhotoIndex >= promoPhotos.size())
+                if (promoPhotos == null || clickedPhotoIndex >= promoPhotos.size())
                     clickedPhotoIndex = 0;
 
                 Log.i("GreetingActivity", "Click on promoted photo with index: " + clickedPhotoIndex);

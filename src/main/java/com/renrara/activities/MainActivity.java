@@ -445,6 +445,7 @@ public class MainActivity extends AbstractCollageActivity {
 						startActivityForResult(intent, 101);
 					} catch (IOException e) {
 						Log.e("CollageActivity", "Open image error!", e);
+						showToast("Open image error!");
 					}
 				}
 			}

@@ -122,4 +122,13 @@ public class GreetingsActivityTest {
         activity.findViewById(R.id.btnMoreApps).performClick();
         assertEquals(activity.getString(R.string.msg_no_app_for_link), ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void promotionTapAfterFailedLoadOpensFirstLink() {
+        // Encrypted assets cannot be decoded, so loading the promotion photos fails.
+        AssetManager.getInstance().isAssetEncrypted = true;
+        GreetingsActivity activity = start();
+        activity.findViewById(R.id.layoutPromotePics).performClick();
+        assertEquals(activity.getResources().getStringArray(R.array.promo_app_links)[0], nextViewLink(activity));
+    }
 }
