@@ -31,6 +31,7 @@ import com.renrara.common.objects.PhotoPlaceholderParams;
 import com.renrara.common.utils.FontUtils;
 import com.renrara.common.utils.PhotoUtils;
 import com.renrara.common.widget.StickerAdapter;
+import com.renrara.constants.DevConstants;
 import com.renrara.enums.AssetTypeEnum;
 import com.renrara.enums.StickerGroupEnum;
 import com.renrara.lovephotoframes.R;
@@ -387,7 +388,7 @@ public class MainActivity extends AbstractCollageActivity {
 			return;
 		}
 
-		StickerAdapter stickerAdapter = new StickerAdapter(this, stickerMap.get(stickerGroup), 1024);
+		StickerAdapter stickerAdapter = new StickerAdapter(this, stickerMap.get(stickerGroup), DevConstants.FRAME_DESIGN_WIDTH);
 		stickerAdapter.notifyDataSetChanged();
 		stickerGridView.setAdapter(stickerAdapter);
 		stickerGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -534,7 +535,7 @@ public class MainActivity extends AbstractCollageActivity {
 
 	private void addStickerView(final ViewGroup parentViewGroup, Bitmap stickerBitmap) {
 		final StickerView stickerView = new StickerView(this);
-		stickerView.setBitmap(stickerBitmap, 1024);
+		stickerView.setBitmap(stickerBitmap, DevConstants.FRAME_DESIGN_WIDTH);
 		stickerView.setOperationListener(new StickerView.OperationListener() {
 			@Override
 			public void onDeleteClick() {
