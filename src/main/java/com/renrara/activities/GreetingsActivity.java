@@ -276,8 +276,8 @@ public class GreetingsActivity extends AbstractGreetingActivity {
         View view = getLayoutInflater().inflate(R.layout.dialog_about, null);
         builder.setView(view);
 
-        TextView publisherIntro = (TextView) view.findViewById(R.id.tvAppInfo);
-        publisherIntro.setText(getString(R.string.about_app_info));
+        TextView tvAppInfo = (TextView) view.findViewById(R.id.tvAppInfo);
+        tvAppInfo.setText(getString(R.string.about_app_info));
 
         builder.setTitle(R.string.about_title);
         builder.setPositiveButton(R.string.rate_app, new DialogInterface.OnClickListener() {

@@ -78,7 +78,7 @@ public class MainActivity extends AbstractCollageActivity {
 	private StickerGroupEnum currentStickerGroup;
 	private List<StickerView> addedStickerViews;
 
-	private StickerView currentEditPhotoView;
+	private StickerView currentEditStickerView;
 
 	@Override
 	protected void initializeContentView(Bundle savedInstanceState) {
@@ -146,7 +146,7 @@ public class MainActivity extends AbstractCollageActivity {
 		btnShowHideSelectBar.setSelected(false);
 		btnShowHideSelectBar.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				focusOffStickerView();
 				toggleShowHideSelectionBar();
 			}
@@ -155,7 +155,7 @@ public class MainActivity extends AbstractCollageActivity {
 		btnSelectSticker = (TextView)findViewById(R.id.btnSelectSticker);		
 		btnSelectSticker.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				focusOffStickerView();
 				// to handle click event only, make it selected to trigger selector
 				btnSelectSticker.setSelected(true);
@@ -490,8 +490,8 @@ public class MainActivity extends AbstractCollageActivity {
 	// Off all sticker views
 	private void focusOffStickerView() {
 		// The field is null until the first sticker is added.
-		if (currentEditPhotoView != null && currentEditPhotoView.isEditting()) {
-			currentEditPhotoView.setInEdit(false);
+		if (currentEditStickerView != null && currentEditStickerView.isEditting()) {
+			currentEditStickerView.setInEdit(false);
 		}
 	}
 
@@ -545,11 +545,11 @@ public class MainActivity extends AbstractCollageActivity {
 
 			@Override
 			public void onEdit(StickerView stickerView) {
-				// currentEditPhotoView is not null here, because addStickerView sets it through
+				// currentEditStickerView is not null here, because addStickerView sets it through
 				// setCurrentEdit before any edit callback can fire.
-				currentEditPhotoView.setInEdit(false);
-				currentEditPhotoView = stickerView;
-				currentEditPhotoView.setInEdit(true);
+				currentEditStickerView.setInEdit(false);
+				currentEditStickerView = stickerView;
+				currentEditStickerView.setInEdit(true);
 			}
 		});
 
@@ -565,7 +565,7 @@ public class MainActivity extends AbstractCollageActivity {
 
 	private void setCurrentEdit(StickerView stickerView) {
 		focusOffStickerView();
-		currentEditPhotoView = stickerView;
+		currentEditStickerView = stickerView;
 		stickerView.setInEdit(true);
 	}
 

@@ -15,11 +15,11 @@ public enum StickerGroupEnum {
 
 	/**
 	 * 
-	 * @param name => folderPath
+	 * @param folderPath => the group's own subfolder
 	 * @param providerLink => link to the provider of the group's assets
 	 */
-	StickerGroupEnum(String name, String providerLink) {
-		this.folderPath = name;
+	StickerGroupEnum(String folderPath, String providerLink) {
+		this.folderPath = folderPath;
 		this.providerLink = providerLink;
 	}
 	
