@@ -313,15 +313,14 @@ public class MainActivity extends AbstractCollageActivity {
 	 */
 	private void initializeStickerGroups() {
 		// Init first row sticker
-		List<Bitmap> list;
+		final List<Bitmap> firstStickerInGroups;
 		try {
-			list = AssetManager.getInstance().loadFirstAssetInStickerFolders();
+			firstStickerInGroups = AssetManager.getInstance().loadFirstAssetInStickerFolders();
 		} catch (Exception e) {
 			Log.e("CollageActivity", "Load sticker images error!", e);
 			showToast("Load sticker images error!");
 			return;
 		}
-		final List<Bitmap> firstStickerInGroups = list;
 
 		// Set only after the first stickers load. If loading fails, the method returns early and
 		// this field keeps its previous value.
