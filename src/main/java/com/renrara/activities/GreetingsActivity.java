@@ -102,7 +102,7 @@ public class GreetingsActivity extends AbstractGreetingActivity {
 
                 // Set rate success
                 PreferencesUtils.writeBooleanValue(getApplicationContext(),
-                        "app.rating.success", true);
+                        RATING_SUCCESS_KEY, true);
             }
         });
 
@@ -288,7 +288,7 @@ public class GreetingsActivity extends AbstractGreetingActivity {
 
                 // Set rate state
                 PreferencesUtils.writeBooleanValue(getApplicationContext(),
-                        "app.rating.success", true);
+                        RATING_SUCCESS_KEY, true);
             }
         });
         // A null listener means OK only dismisses the dialog.

@@ -13,7 +13,7 @@ import com.startapp.android.publish.StartAppSDK;
  * Start screen base: StartApp ads and a reminder to rate the app.
  */
 public abstract class AbstractGreetingActivity extends AbstractBaseActivity {
-    private static final String RATING_SUCCESS_KEY = "app.rating.success";
+    protected static final String RATING_SUCCESS_KEY = "app.rating.success";
     /**
      * The reminder shows on every opening whose count is a multiple of this.
      */
